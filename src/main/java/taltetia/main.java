@@ -503,7 +503,7 @@ public static void  buttonklick(ActionEvent e)
              updat_menu();break;
     case 11: change_lang(1);
              updat_menu();break;
-    case 12: change_size(600,400);break;      
+    case 12: change_size(900,600);break;      
     case 13: change_size(1500,1000);break;
     case 14: change_size(4200,2800);break;
     case 15: change_scrsize(900,600);break;
