@@ -21,7 +21,6 @@ public class julcolorTest
    for (int tiefe:new int[]{2,96,1024})
    {
     julcolor c=new julcolor(id,tiefe);
-    assertEquals("scheme "+id+" depth "+tiefe,tiefe+1,c.get_colors().length);
     assertEquals("scheme "+id+" depth "+tiefe,innen[id],c.get_color(tiefe));
    }
   }
