@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
@@ -37,7 +36,7 @@ public class juliapanelTest
   BufferedImage b=ImageIO.read(f);
   assertEquals(60,b.getWidth());
   assertEquals(40,b.getHeight());
-  int innen=new Color(4,0,32).getRGB();
+  int innen=new julcolor(0,100).get_color(100).getRGB(); // scheme 0, depth 100, as set_params gave
   assertEquals(innen,b.getRGB(30,20)); // c near 0: inside the Mandelbrot set
   assertNotEquals(innen,b.getRGB(0,0)); // c = -2-1.5i: escapes at once
  }
