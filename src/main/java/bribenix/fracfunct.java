@@ -33,7 +33,7 @@ public class fracfunct
   pot=p;
 
   // Out-of-range integer powers become 0, which routes calc to the general polar loop.
-  if (pot>9 || pot<0)
+  if (pot>9 || pot<2)
   {
    pot=0;
   }
