@@ -155,9 +155,6 @@ public class juliapanel extends JPanel {
 	public void mach_bild() {
 		int i;
 
-		for (i = 0; i < symax; i++) {
-			zfertig[i] = false;
-		}
 		// Dividing by size minus one puts the first and last pixel exactly on min and max, e.g.
 		// -2..2 over 5 pixels gives a step of 1.
 		dzx = (zrmax - zrmin) / (sxmax - 1);
@@ -177,19 +174,26 @@ public class juliapanel extends JPanel {
 		my_pool = Executors.newFixedThreadPool(1000);
 
 		begrenzer = false;
-		if (gb != null)
-			gb.dispose();
-		gb = buffima.getGraphics();
-		gb.setColor(Color.GRAY);
-		gb.fillRect(0, 0, sxmax, symax);
+		// Taken under the row lock, after shutdownNow, so no row of the previous image draws while gb
+		// and jul change, or marks a row of this one as done.
+		synchronized (this) {
+			for (i = 0; i < symax; i++) {
+				zfertig[i] = false;
+			}
+			if (gb != null)
+				gb.dispose();
+			gb = buffima.getGraphics();
+			gb.setColor(Color.GRAY);
+			gb.fillRect(0, 0, sxmax, symax);
 
-		jul = new fracfunct();
-		jul.set_tiefe(itmax);
-		// An ipot of 0 selects the fractional exponent pot0, otherwise the integer one.
-		if (ipot == 0) {
-			jul.set_power(pot0);
-		} else {
-			jul.set_power((int) ipot);
+			jul = new fracfunct();
+			jul.set_tiefe(itmax);
+			// An ipot of 0 selects the fractional exponent pot0, otherwise the integer one.
+			if (ipot == 0) {
+				jul.set_power(pot0);
+			} else {
+				jul.set_power((int) ipot);
+			}
 		}
 
 
@@ -236,7 +240,9 @@ public class juliapanel extends JPanel {
 				Thread.yield();
 			}
 		}
-		zfertig[zz] = true;
+		// An interrupted row belongs to an image that was dropped, so it marks no row of the new one.
+		if (!Thread.currentThread().isInterrupted())
+			zfertig[zz] = true;
 	}
 
 	public void paintComponent(Graphics g) {
