@@ -438,16 +438,24 @@ if (options.containsKey("power"))
     // The backup is taken before the loaded values are applied, so cancelling the editor returns
     // to the parameters in use before the load.
     param_akt20();
-    param_opt2akt();
-    param_edit();
+    try
+     {param_opt2akt();
+      param_edit();}
+    catch (NumberFormatException e)
+     {param_02akt();
+      popup(langdef.get("STOPPED")+": "+e.getMessage());}
     }
    else popup(langdef.get("STOPPED"));  
    }
 
  static void param_edit() 
   {if (eingabemaske())
-	   {param_opt2akt();
-	    mach_hinne();
+	   {try
+	     {param_opt2akt();
+	      mach_hinne();}
+	    catch (NumberFormatException e)
+	     {param_02akt();
+	      popup(langdef.get("STOPPED")+": "+e.getMessage());}
 	   }
 	  else param_02akt(); 
   }
