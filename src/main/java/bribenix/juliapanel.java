@@ -284,16 +284,15 @@ public class juliapanel extends JPanel {
 		begrenzer = false;
 	}
 
-	public void save_image() {
-		try {
-			File outfil = new File(out);
-			FileOutputStream fos;
-			fos = new FileOutputStream(outfil);
+	public boolean save_image() {
+		File outfil = new File(out);
+		try (FileOutputStream fos = new FileOutputStream(outfil)) {
 			ImageIO.write(buffima, "png", fos);
 			fos.flush();
-			fos.close();
 		} catch (IOException e) {
 			System.out.println("Error while saving " + out);
+			return false;
 		}
+		return true;
 	}
 }

@@ -30,17 +30,17 @@ public class loadsave {
 		return loadressource( fil ).split( "\n" );
 	}
 		
-	public void set_file( String fil, String inhalt ) {
-		savefile( fil, inhalt );
+	public boolean set_file( String fil, String inhalt ) {
+		return savefile( fil, inhalt );
 	}
 	
-	public void set_file( String fil, String[] inhalt ) {
+	public boolean set_file( String fil, String[] inhalt ) {
 		String t = "";
 		for( int i = 0; i<inhalt.length; i++ ) {
 			// Every element gets its own "\n", so get_lines returns the same lines.
 			t = t + inhalt[i]+"\n";
 		}
-		savefile( fil, t );
+		return savefile( fil, t );
 	}
 	
 	String loadfile( String infile ) {
@@ -86,18 +86,18 @@ public class loadsave {
 		return t;
 	}	
 	
-	void savefile( String outfil, String inhalt ) {
+	boolean savefile( String outfil, String inhalt ) {
 
-			BufferedWriter out;
-			try {
-				out = new BufferedWriter( new OutputStreamWriter( new FileOutputStream( outfil ),"UTF8" ) );
+			try (BufferedWriter out = new BufferedWriter( new OutputStreamWriter( new FileOutputStream( outfil ),"UTF8" ) )) {
 				out.write( inhalt );
-				out.close();
 			} catch (UnsupportedEncodingException e) {
 				System.out.println(">>> loadsave: no UTF-8 upport");
+				return false;
 			} catch (IOException e) {
 				System.out.println(">>> loadsave: Could not write "+outfil);
+				return false;
 			}
+			return true;
 	}
 
 }

@@ -477,8 +477,8 @@ if (options.containsKey("power"))
      if (power==0) t+=dpow;
       else t+=power;
      t+="\nfarbschema="+farbschema+"\n";
-	 fh.set_file(outfil,t);
-     popup(outfil+" "+langdef.get("SAVED"));
+	 if (fh.set_file(outfil,t)) popup(outfil+" "+langdef.get("SAVED"));
+      else popup(outfil+" "+langdef.get("STOPPED"));
     }
    else popup(langdef.get("STOPPED"));
   }
@@ -546,8 +546,8 @@ public static void  buttonklick(ActionEvent e)
    if (doit)
     {String outfil=temp;
      pjulia.set_outfil(outfil);
-     pjulia.save_image();
-     popup(outfil+" "+langdef.get("SAVED"));
+     if (pjulia.save_image()) popup(outfil+" "+langdef.get("SAVED"));
+      else popup(outfil+" "+langdef.get("STOPPED"));
     }
    else popup(langdef.get("STOPPED"));
   }
