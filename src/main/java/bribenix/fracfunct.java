@@ -38,7 +38,7 @@ public class fracfunct
    pot=0;
   }
 
-  dpot=(double) p;
+  dpot=p;
  }
 
  public void set_power(double p)

@@ -183,7 +183,7 @@ public class julcolor
  void grauverlauf0()
  { 
   // Dividing by tiefe+1 keeps the ramp below 255. For tiefe 255, index 254 gives 253.
-  double delta=255.0/(double)(tiefe+1);
+  double delta=255.0/(tiefe+1);
 
   for(int i=0;i<tiefe;i++)        {rot[i]=(int) (i*delta);gruen[i]=(int) (i*delta);blau[i]=(int) (i*delta);}
   rot[tiefe]=4;gruen[tiefe]=0;blau[tiefe]=32;  
@@ -209,8 +209,8 @@ public class julcolor
   // The range splits into thirds, e.g. tiefe 100 gives k0=33 and k1=66. Below 3 k0 is 0 and no
   // loop runs.
   int k0=tiefe/3,k1=2*k0;
-  double delta=255.0/(double) k0;
-  double delta2=255.0/(double) (tiefe-k1);
+  double delta=255.0/k0;
+  double delta2=255.0/(tiefe-k1);
 
   for(int i=0;i<k0;i++)        
   {
@@ -219,7 +219,7 @@ public class julcolor
    blau[i]=0;
   }
   
-  delta=255.0/(double) (k1-k0);
+  delta=255.0/(k1-k0);
   for(int i=0;i<k0;i++) 
   {       
    rot[i+k0]=255-(int) (i*delta);

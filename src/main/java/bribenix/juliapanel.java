@@ -192,7 +192,7 @@ public class juliapanel extends JPanel {
 			if (ipot == 0) {
 				jul.set_power(pot0);
 			} else {
-				jul.set_power((int) ipot);
+				jul.set_power(ipot);
 			}
 		}
 

@@ -397,26 +397,26 @@ power=0;dpow=dpow0;
  * not parse throws NumberFormatException.
  */
 static void param_opt2akt()
- {if (options.containsKey("zrmin")) zrmin=Double.parseDouble((String) options.get("zrmin"));  
-if (options.containsKey("zrmax")) zrmax=Double.parseDouble((String) options.get("zrmax"));  
-if (options.containsKey("zimin")) zimin=Double.parseDouble((String) options.get("zimin"));  
-if (options.containsKey("zimax")) zimax=Double.parseDouble((String) options.get("zimax"));  
-if (options.containsKey("crmin")) crmin=Double.parseDouble((String) options.get("crmin"));  
-if (options.containsKey("crmax")) crmax=Double.parseDouble((String) options.get("crmax"));  
-if (options.containsKey("cimin")) cimin=Double.parseDouble((String) options.get("cimin"));  
-if (options.containsKey("cimax")) cimax=Double.parseDouble((String) options.get("cimax"));  
-if (options.containsKey("iter")) iter=Integer.parseInt((String) options.get("iter"));
+ {if (options.containsKey("zrmin")) zrmin=Double.parseDouble(options.get("zrmin"));  
+if (options.containsKey("zrmax")) zrmax=Double.parseDouble(options.get("zrmax"));  
+if (options.containsKey("zimin")) zimin=Double.parseDouble(options.get("zimin"));  
+if (options.containsKey("zimax")) zimax=Double.parseDouble(options.get("zimax"));  
+if (options.containsKey("crmin")) crmin=Double.parseDouble(options.get("crmin"));  
+if (options.containsKey("crmax")) crmax=Double.parseDouble(options.get("crmax"));  
+if (options.containsKey("cimin")) cimin=Double.parseDouble(options.get("cimin"));  
+if (options.containsKey("cimax")) cimax=Double.parseDouble(options.get("cimax"));  
+if (options.containsKey("iter")) iter=Integer.parseInt(options.get("iter"));
 // An integer string sets power. Anything else is read as a double into dpow with power 0, so "2.5"
 // gives power 0 and dpow 2.5. If that second parse also fails, the exception leaves this method.
 if (options.containsKey("power"))
  {try
-  {power=Integer.parseInt((String) options.get("power"));}
+  {power=Integer.parseInt(options.get("power"));}
  catch ( NumberFormatException e)
   {power=0;
-   dpow=Double.parseDouble((String) options.get("power")); 
+   dpow=Double.parseDouble(options.get("power")); 
   }
   }
-  if (options.containsKey("farbschema")) farbschema=Integer.parseInt((String) options.get("farbschema"));
+  if (options.containsKey("farbschema")) farbschema=Integer.parseInt(options.get("farbschema"));
   }
 
  static void param_load()
@@ -556,7 +556,7 @@ public static void  buttonklick(ActionEvent e)
    { // negative powers are handled as non-integer powers
      // For example, power -3 becomes dpow -3.0 with power 0, so the panel receives negative
      // exponents the same way as fractional ones.
-     if (power<0) {dpow=(double) power;power=0;}
+     if (power<0) {dpow=power;power=0;}
      pjulia.set_params(zrmin,zrmax,zimin,zimax,crmin,crmax,cimin,cimax,iter,power,dpow,farbschema);
      pjulia.mach_bild();
   }
