@@ -246,7 +246,7 @@ public class juliapanel extends JPanel {
 	}
 
 	public void paintComponent(Graphics g) {
-		g.drawImage(buffima, 0, 0, panelx - 0, panely - 0, 0, 0, sxmax - 0, symax - 0, null);
+		g.drawImage(buffima, 0, 0, panelx, panely, 0, 0, sxmax, symax, null);
 		if (begrenzer) {
 			int xx = grenzex0, yy = grenzey0, xn = grenzexakt, yn = grenzeyakt;
 			// The corners are swapped so a drag up or to the left still draws from the top-left.
