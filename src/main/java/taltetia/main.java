@@ -121,7 +121,7 @@ public static void main(String[] args)
   {SwingUtilities.invokeLater(new Runnable()
     {public void run() 
      {change_lang(0);  
-      gname="Mandala V."+"20alpha";
+      gname="Mandala V.20alpha";
       param_org2akt();
       pjulia=new juliapanel();
       my_frame=new JFrame(gname);
