@@ -539,13 +539,12 @@ public static void  buttonklick(ActionEvent e)
   {
    my_req.set_params(langdef.get("SAVEPIC")+":",true);
    my_req.set_selector("png","PNG-"+langdef.get("DATEI"));
-   String temp=my_req.openreq();
-   boolean doit=!temp.equals("");
-   if (doit && new File(temp).exists())
+   String outfil=my_req.openreq();
+   boolean doit=!outfil.equals("");
+   if (doit && new File(outfil).exists())
        {doit = confirm(langdef.get("OVERWRITE"));}
    if (doit)
-    {String outfil=temp;
-     pjulia.set_outfil(outfil);
+    {pjulia.set_outfil(outfil);
      if (pjulia.save_image()) popup(outfil+" "+langdef.get("SAVED"));
       else popup(outfil+" "+langdef.get("STOPPED"));
     }
