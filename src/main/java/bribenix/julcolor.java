@@ -28,11 +28,11 @@ public class julcolor
  } 
 
  /**
-  * The parameter shadows the field id. It must lie in 0..tiefe.
+  * iter is an escape count and must lie in 0..tiefe.
   */
- public Color get_color(int id)
+ public Color get_color(int iter)
  {
-  return julcol[id];
+  return julcol[iter];
  }
 
  public Color[] get_colors()
